@@ -34,7 +34,7 @@ open class SmartStickerConfig @JvmOverloads constructor(parcel: Parcel? = null) 
         SingletonReference {
             // The provider is created lazily through its no-argument constructor and bound to this
             // settings handler before first use.
-            weatherProviderClassValue?.newInstance()?.also { it.setStateHandler(settingsHandler) }
+            weatherProviderClassValue?.newInstance()?.also { it.stateHandler = settingsHandler }
         }
 
     val weatherProvider: WeatherProvider? by weatherProviderSingletonReference

@@ -1,0 +1,14 @@
+package ly.img.android.pesdk.backend.sticker_smart
+
+import android.content.Context
+
+/**
+ * Weather sticker with a thermostat icon left of the text.
+ */
+class SmartWeatherThermostatSticker1(context: Context) : SmartWeatherSticker(
+    context = context,
+    textColor = 0xffffffff.toInt(),
+    icon = R.drawable.imgly_smart_weather_thermostat_white,
+    boxColor = 0xff0057ff.toInt(),
+    iconAlignment = SmartWeatherSticker.IconAlignment.Left
+)
