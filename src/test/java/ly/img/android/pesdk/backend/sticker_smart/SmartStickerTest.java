@@ -109,6 +109,20 @@ public class SmartStickerTest {
         return found;
     }
 
+    /** Every pixel of the text colour in the filled rendering is transparent in the cut-out one. */
+    private static void assertGlyphsCutOut(Bitmap filled, int textColor, Bitmap cutOut) {
+        int glyphPixels = 0;
+        for (int y = 0; y < filled.getHeight(); y++) {
+            for (int x = 0; x < filled.getWidth(); x++) {
+                if (filled.getPixel(x, y) == textColor) {
+                    assertEquals(0, Color.alpha(cutOut.getPixel(x, y)));
+                    glyphPixels++;
+                }
+            }
+        }
+        assertTrue(glyphPixels > 0);
+    }
+
     @Test
     public void registersEveryFamilyWithItsVariants() {
         List<MultiImageStickerAsset> families = stateHandler.getSettingsModel(AssetConfig.class).getAssets(MultiImageStickerAsset.class);
@@ -151,16 +165,7 @@ public class SmartStickerTest {
     public void boxedTextCutsOutAndDrawsOutlineAndBoxOnlyWhenSet() {
         Bitmap black = render("imgly_smart_sticker_weekday_1");
         Bitmap cutOut = render("imgly_smart_sticker_weekday_2");
-        int glyphPixels = 0;
-        for (int y = 0; y < black.getHeight(); y++) {
-            for (int x = 0; x < black.getWidth(); x++) {
-                if (black.getPixel(x, y) == Color.BLACK) {
-                    assertEquals(0, Color.alpha(cutOut.getPixel(x, y)));
-                    glyphPixels++;
-                }
-            }
-        }
-        assertTrue(glyphPixels > 0);
+        assertGlyphsCutOut(black, Color.BLACK, cutOut);
         assertEquals(Color.WHITE, cutOut.getPixel(35, cutOut.getHeight() / 2));
 
         Bitmap outlined = render("imgly_smart_sticker_weekday_5");
@@ -210,16 +215,7 @@ public class SmartStickerTest {
         assertTrue(count(shadow[1], Color.GREEN) > 0);
 
         Bitmap[] cutOut = drawTimeStickers(0, 0);
-        int glyphPixels = 0;
-        for (int y = 0; y < cutOut[0].getHeight(); y++) {
-            for (int x = 0; x < cutOut[0].getWidth(); x++) {
-                if (cutOut[0].getPixel(x, y) == Color.RED) {
-                    assertEquals(0, Color.alpha(cutOut[1].getPixel(x, y)));
-                    glyphPixels++;
-                }
-            }
-        }
-        assertTrue(glyphPixels > 0);
+        assertGlyphsCutOut(cutOut[0], Color.RED, cutOut[1]);
         assertTrue(count(cutOut[1], Color.BLUE) > 0);
         assertEquals(0, count(cutOut[1], Color.RED));
     }
