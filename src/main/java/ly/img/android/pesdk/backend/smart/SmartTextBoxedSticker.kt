@@ -109,10 +109,10 @@ abstract class SmartTextBoxedSticker(
   protected open fun drawBackground(canvas: Canvas) {
     boxPaint?.also { paint ->
       MultiRect.obtain(
-        insetsTop,
         insetsLeft,
-        size.width - insetsLeft - insetsRight,
-        size.height - insetsTop - insetsBottom
+        insetsTop,
+        size.width - insetsRight,
+        size.height - insetsBottom
       ).also {
         canvas.drawRoundRect(
           it,

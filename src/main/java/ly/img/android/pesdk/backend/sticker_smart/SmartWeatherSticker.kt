@@ -125,7 +125,7 @@ open class SmartWeatherSticker(
                 // The text is centered horizontally and placed so it ends one padding above the
                 // bottom edge.
                 canvas.drawText(text, size.width / 2f - textBounds.centerX(),
-                    size.height - textBounds.left - padding, textPaint)
+                    size.height - textBounds.bottom - padding, textPaint)
             }
             IconAlignment.Left -> {
                 val markRect = MultiRect.obtain(padding, padding, markSize.width + padding,

@@ -31,6 +31,7 @@ import ly.img.android.pesdk.backend.model.state.SmartStickerConfig;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.smart.SmartSticker;
+import ly.img.android.pesdk.backend.smart.SmartTextBoxedSticker;
 import ly.img.android.pesdk.backend.smart.WeatherProvider;
 import ly.img.android.pesdk.backend.smart.WeatherProvider.Temperature;
 import ly.img.android.pesdk.backend.smart.WeatherProvider.Unit;
@@ -161,6 +162,14 @@ public class SmartStickerTest {
         assertTextSticker("imgly_smart_sticker_date_6", date, SmartSticker.Font.NunitoBold, 152f, 38f);
     }
 
+    /** A box with a left inset of 40 and a top inset of 10, the others 0. */
+    static class InsetSticker extends SmartTextBoxedSticker {
+        InsetSticker(Application context) { super(context, Color.WHITE, SmartSticker.Font.OpenSans, 0, Color.BLUE); }
+        @Override public String generateText() { return "Mo"; }
+        @Override protected float getInsetsLeft() { return 40f; }
+        @Override protected float getInsetsTop() { return 10f; }
+    }
+
     @Test
     public void boxedTextCutsOutAndDrawsOutlineAndBoxOnlyWhenSet() {
         Bitmap black = render("imgly_smart_sticker_weekday_1");
@@ -175,6 +184,12 @@ public class SmartStickerTest {
         assertTrue(count(plain, Color.WHITE) > 0);
         assertEquals(0, outlined.getPixel(35, outlined.getHeight() / 2));
         assertEquals(0, plain.getPixel(35, plain.getHeight() / 2));
+
+        Bitmap inset = draw(new InsetSticker(context));
+        int w = inset.getWidth(), h = inset.getHeight();
+        assertEquals(Arrays.asList(0, 0, Color.BLUE, Color.BLUE, Color.BLUE, Color.BLUE),
+            Arrays.asList(inset.getPixel(30, h / 2), inset.getPixel(w / 2, 5), inset.getPixel(45, h / 2),
+                inset.getPixel(w / 2, 15), inset.getPixel(w - 5, h / 2), inset.getPixel(w / 2, h - 5)));
     }
 
     @Test
@@ -248,6 +263,13 @@ public class SmartStickerTest {
 
         Bitmap cloud = render("imgly_smart_sticker_weather_cloud_2");
         assertEquals(Arrays.asList(1324, 1347), Arrays.asList(cloud.getWidth(), cloud.getHeight()));
+        int lowestText = 0;
+        for (int y = 0; y < cloud.getHeight(); y++) {
+            for (int x = 0; x < cloud.getWidth(); x++) {
+                if (Color.red(cloud.getPixel(x, y)) > 0) lowestText = y;
+            }
+        }
+        assertEquals(1347 - 150 - 1, lowestText, 1);
         TestProvider.temperature = new Temperature(1f, Unit.Fahrenheit);
         int narrow = render("imgly_smart_sticker_weather_thermostat_1").getWidth();
         TestProvider.temperature = new Temperature(1000f, Unit.Fahrenheit);
