@@ -58,7 +58,7 @@ open class SmartStickerConfig @JvmOverloads constructor(parcel: Parcel? = null) 
                         val stickerSource = layerSettings.stickerConfig.stickerSource
                         // Only stickers whose source depends on the weather provider are redrawn,
                         // and each refresh runs synchronously on the main thread.
-                        if (stickerSource.hasProvider("WeatherProvider")) {
+                        if (stickerSource.hasProvider(WeatherProvider.PROVIDER_NAME)) {
                             ThreadUtils.syncWithMainThread {
                                 layerSettings.refreshContent()
                             }
