@@ -15,13 +15,12 @@ import ly.img.android.pesdk.backend.text_design.type.DrawableFont
 
 abstract class SmartTextBoxedSticker(
   context: Context,
-  textColor: Int,
+  private val textColor: Int,
   font: SmartSticker.Font = SmartSticker.Font.OpenSans,
   outlineColor: Int = 0,
   boxColor: Int = 0
 ) : SmartSticker(context) {
 
-  private val textColor = textColor
   protected open val fontSize = 200f
   protected open val padding = 70f
   protected open val insetsTop = 0f
@@ -60,13 +59,13 @@ abstract class SmartTextBoxedSticker(
     TextPaint(sharedTextPaint).apply {
       // A text colour of 0 makes the text opaque white; with a box, SRC_OUT cuts the glyphs out of
       // the box so they show as holes.
-      if (this@SmartTextBoxedSticker.textColor == 0) {
+      if (textColor == 0) {
         color = 0xFFFFFFFF.toInt()
         if (boxPaint != null) {
           xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
         }
       } else {
-        color = this@SmartTextBoxedSticker.textColor
+        color = textColor
       }
     }
   }
@@ -100,7 +99,7 @@ abstract class SmartTextBoxedSticker(
    * With padding 70 and zero insets, text bounds of 400×150 give a 540×290 sticker.
    */
   override fun calculateSize(): ImageSize {
-   return ImageSize(
+    return ImageSize(
       (textBounds.width() + padding * 2 + insetsLeft + insetsRight).roundToInt(),
       (textBounds.height() + padding * 2 + insetsTop + insetsBottom).roundToInt()
     )
@@ -143,7 +142,7 @@ abstract class SmartTextBoxedSticker(
       // on top of the fill.
       canvas.drawText(
         text,
-     insetsLeft + padding + SECOND_OUTLINE_OFFSET_X,
+        insetsLeft + padding + SECOND_OUTLINE_OFFSET_X,
         insetsTop + padding + SECOND_OUTLINE_OFFSET_Y,
         outlineCopy
       )
