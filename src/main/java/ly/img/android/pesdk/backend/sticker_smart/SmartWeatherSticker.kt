@@ -94,12 +94,12 @@ open class SmartWeatherSticker(
         IconAlignment.Top ->
             ImageSize((1024 + 2 * padding).roundToInt(), (1047 + 2 * padding).roundToInt())
         IconAlignment.Left -> {
-            val imageSize = imageSource.size
+            val iconSize = imageSource.size
             // The icon, a 45 wide gap and the text sit side by side; e.g. a 300 wide icon and 500
             // wide text give 845 before padding.
-            val markWidth = imageSize.width + 45 + textBounds.width
-            ImageSize((markWidth + 2 * padding).roundToInt(),
-                (imageSize.height + 2 * padding).roundToInt())
+            val contentWidth = iconSize.width + 45 + textBounds.width
+            ImageSize((contentWidth + 2 * padding).roundToInt(),
+                (iconSize.height + 2 * padding).roundToInt())
         }
     }
 
@@ -112,15 +112,15 @@ open class SmartWeatherSticker(
             rect.recycle()
         }
 
-        val markSize = imageSource.size
+        val iconSize = imageSource.size
         // Without a decoded icon bitmap nothing beyond the box is drawn, not even the text.
         val iconBitmap = imageSource.bitmap ?: return
         when (iconAlignment) {
             IconAlignment.Top -> {
-                val markRect = MultiRect.obtain(padding, padding, markSize.width + padding,
-                    markSize.height + padding)
-                canvas.drawBitmap(iconBitmap, null, markRect, Paint().apply { isAntiAlias = true })
-                markRect.recycle()
+                val iconRect = MultiRect.obtain(padding, padding, iconSize.width + padding,
+                    iconSize.height + padding)
+                canvas.drawBitmap(iconBitmap, null, iconRect, Paint().apply { isAntiAlias = true })
+                iconRect.recycle()
 
                 // The text is centered horizontally and placed so it ends one padding above the
                 // bottom edge.
@@ -128,11 +128,11 @@ open class SmartWeatherSticker(
                     size.height - textBounds.bottom - padding, textPaint)
             }
             IconAlignment.Left -> {
-                val markRect = MultiRect.obtain(padding, padding, markSize.width + padding,
-                    markSize.height + padding)
+                val iconRect = MultiRect.obtain(padding, padding, iconSize.width + padding,
+                    iconSize.height + padding)
 
-                canvas.drawBitmap(iconBitmap, null, markRect, Paint().apply { isAntiAlias = true })
-                markRect.recycle()
+                canvas.drawBitmap(iconBitmap, null, iconRect, Paint().apply { isAntiAlias = true })
+                iconRect.recycle()
 
                 // The text is right aligned against the padding, with its top 115 below the top
                 // padding.
