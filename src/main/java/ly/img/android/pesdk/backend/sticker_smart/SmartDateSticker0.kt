@@ -3,6 +3,6 @@ package ly.img.android.pesdk.backend.sticker_smart
 import android.content.Context
 
 /**
- * -0x1 is opaque white text; 0x7FFFFFFF is white at about half alpha for the box.
+ * 0xFFFFFFFF is opaque white text; 0x7FFFFFFF is white at about half alpha for the box.
  */
-class SmartDateSticker0(context: Context) : SmartDateSticker(context, -0x1, boxColor = 0x7FFFFFFF)
+class SmartDateSticker0(context: Context) : SmartDateSticker(context, 0xFFFFFFFF.toInt(), boxColor = 0x7FFFFFFF)

@@ -4,12 +4,12 @@ import android.content.Context
 import ly.img.android.pesdk.backend.smart.SmartSticker
 
 /**
- * Colors are ARGB ints, so negative literals here are opaque colors with the alpha byte FF.
+ * Colors are ARGB ints; the alpha byte FF makes them opaque.
  */
 class SmartDateSticker4(context: Context) : SmartDateSticker(
         context,
-        -0x1, // white text
+        0xFFFFFFFF.toInt(), // white text
         SmartSticker.Font.NunitoBold,
-        -0x79ff11,
-        -0xd8004f
+        0xFF8600EF.toInt(),
+        0xFF27FFB1.toInt()
 )
