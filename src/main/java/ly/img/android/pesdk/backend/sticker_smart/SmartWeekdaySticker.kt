@@ -18,7 +18,7 @@ import ly.img.android.pesdk.backend.smart.SmartTextBoxedSticker
  * @param context See [Context]
  * @param textColor The color to be used as text by this sticker.
  * @param font The font of the text. Uses [SmartSticker.Font.OpenSans] by default.
- * @param outlineColor The color to be used as an outline of the text. Use 0 (default) if no outline is needed. @see SmartTextSticker
+ * @param outlineColor The color to be used as an outline of the text. Use 0 (default) if no outline is needed. @see SmartTextBoxedSticker
  * @param boxColor The color to be used as a background of the text. Use 0 (default) if no box color is needed.  @see SmartTextBoxedSticker
  */
 open class SmartWeekdaySticker(
